@@ -1,0 +1,5 @@
+package com.mobcent.share.model;
+
+public class SharePointsModel {
+    public String url;
+}
