@@ -20,8 +20,9 @@ public class PlatformLoginHelper {
         String url = DZResource.getInstance(context).getString("mc_wechat_api_url") + "oauth2/access_token?appid=" + appId
                 + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            loginInfoModel.openId = new JSONObject(in.useDelimiter("\\A").next()).optString("openid", null);
+            loginInfoModel.openId = new JSONObject(in.useDelimiter("\\A").next()).getString("openid");
         } catch (Exception ignored) {
+            return null;
         }
         return loginInfoModel;
     }

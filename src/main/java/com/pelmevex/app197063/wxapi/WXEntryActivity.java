@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
             }
 
             if (resp.errCode == 0) {
-                new RequstWeChatInfoTask(activity.getApplicationContext(), resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new RequstWeChatInfoTask(activity, resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 DZToastUtils.toastByResName(getApplicationContext(), "mc_forum_user_wechat_authorization_error");
                 finish();
@@ -151,6 +151,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
         protected void onPostExecute(PlatformLoginInfoModel result) {
             super.onPostExecute(result);
             DZProgressDialogUtils.hideProgressDialog();
+            if (result == null) {
+                DZToastUtils.toastByResName(context, "mc_forum_user_wechat_authorization_error");
+                finish();
+                return;
+            }
             new Handler().postDelayed(new Runnable() {
 
                 @Override
