@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
+    public void onReq(BaseReq baseReq) {
 
     }
     
