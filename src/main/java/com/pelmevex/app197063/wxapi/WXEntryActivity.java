@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
                 return;
             }
 
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 new RequstWeChatInfoTask(activity, resp.code).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 DZToastUtils.toastByResName(getApplicationContext(), "mc_forum_user_wechat_authorization_error");
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Fin
     @Override
     public void onResp(BaseResp baseResp) {
 
-    	boolean isSuccess = baseResp != null && baseResp.errCode == 0;
+    	boolean isSuccess = baseResp != null && baseResp.errCode == BaseResp.ErrCode.ERR_OK;
         if(LowestManager.getInstance().getConfig() != null){
         	// notify plat share status.
             LowestManager.getInstance().getConfig().onJsShareResult(db.getPlatType(), isSuccess);
